@@ -22,6 +22,7 @@ import com.cm.whzzo.R;
 import com.cm.whzzo.WhzooApplication;
 import com.cm.whzzo.dashboard.DashboardActivity;
 import com.cm.whzzo.reponseModel.LoginResponse;
+import com.cm.whzzo.utility.Constants;
 import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
@@ -142,7 +143,7 @@ public class LoginActivity extends Activity {
                     .add("email", email)
                     .build();
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10/api/forgot_password")
+                    .url(Constants.apiUrl.GET_FORGET_PASSWORD_URL)
                     .post(formBody)
                     .build();
 
@@ -188,7 +189,7 @@ public class LoginActivity extends Activity {
                         .add("password", password)
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10/api/login")
+                        .url(Constants.apiUrl.LOGIN_URL)
                         .post(formBody)
                         .build();
 

@@ -16,6 +16,7 @@ import com.cm.whzzo.R;
 import com.cm.whzzo.login.adapter.AvatorAdapter;
 import com.cm.whzzo.login.adapter.AvatorModel;
 import com.cm.whzzo.reponseModel.AvatorResponse;
+import com.cm.whzzo.utility.Constants;
 import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
@@ -97,9 +98,9 @@ public class SelectAvatarActivity extends Activity {
     public void callAvatorApi() {
         try {
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10/api/avatar").get()
+                    .url(Constants.apiUrl.GET_AVATOR_URL).get()
                     .build();
-            NetworkUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
+            NetworkUtils.getOKHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 

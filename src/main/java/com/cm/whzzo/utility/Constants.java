@@ -14,7 +14,7 @@ public class Constants {
      public static final String HEADER_KEY_AUTHORIZATION_KEY= "Authorization";
      public static final String API_BEARER_STARTING= "Bearer ";
     public interface apiUrl {
-        String BASE_URL = "http://203.0.113.10/api/" ;
+        String BASE_URL = System.getProperty("whzzo.api", "http://203.0.113.10/api/") ;
         String LOGIN_URL = BASE_URL + "login" ;
         String SIGN_UP_URL = BASE_URL + "register" ;
         String GET_CHALLENGE_OF_WEEK_URL = BASE_URL + "challenge_of_the_week_qustion" ;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cm.whzzo.R;
+import com.cm.whzzo.utility.Constants;
 import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
@@ -299,7 +300,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
             Request request = new Request.Builder()
                     .addHeader("Authorization", "Bearer " +  SharedPreferenceHelper.getLoggedInUser(this).getToken())
                     .addHeader("Accept", "application/json")
-                    .url("http://203.0.113.10/api/emoti_chart")
+                    .url(Constants.apiUrl.GET_EMOJI_CHART_URL)
                     .post(body)
                     .build();
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cm.whzzo.R;
+import com.cm.whzzo.utility.Constants;
 import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
@@ -82,7 +83,7 @@ public class ThoughtActivity extends AppCompatActivity {
             Request request = new Request.Builder()
                     .addHeader("Authorization", "Bearer " + SharedPreferenceHelper.getLoggedInUser(this).getToken())
                     .addHeader("Accept", "application/json")
-                    .url("http://203.0.113.10/api/thoughtOfTheDay")
+                    .url(Constants.apiUrl.GET_THOUGHT_OF_THE_DAY_URL)
                     .post(requestBody)
                     .build();
 

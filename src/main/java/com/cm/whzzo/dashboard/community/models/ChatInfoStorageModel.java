@@ -1,0 +1,4 @@
+package com.cm.whzzo.dashboard.community.models;
+
+public class ChatInfoStorageModel {
+}
