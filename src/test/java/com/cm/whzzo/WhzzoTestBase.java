@@ -63,11 +63,16 @@ public abstract class WhzzoTestBase {
         fail("timed out");
     }
 
-    static <T extends Activity> T start(Activity from, Class<T> expected) throws InterruptedException {
+    /** Waits for the activity that {@code from} starts, and checks it is {@code expected}. */
+    static Intent next(Activity from, Class<? extends Activity> expected) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        return next[0];
+    }
+
+    static <T extends Activity> T start(Activity from, Class<T> expected) throws InterruptedException {
+        return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
     }
 
     /** Signs in from the launcher screen; returns it, with the started dashboard's intent still to take. */
