@@ -3,6 +3,7 @@ package com.cm.whzzo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -13,9 +14,11 @@ import com.cm.whzzo.utility.Constants;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -63,13 +66,41 @@ public class DashboardScreensTest extends WhzzoTestBase {
             List<Entry> entries = data.getDataSetByIndex(i).getValues();
             assertEquals(colors[i], data.getDataSetByIndex(i).getColor());
             assertEquals(7, entries.size());
-            assertEquals(1f, entries.get(0).getX(), 0f);
+            assertEquals(LocalDate.of(2026, 12, 1).toEpochDay(), entries.get(0).getX(), 0f);
             assertEquals(expected[i][0], entries.get(0).getY(), 1e-6);
-            assertEquals(3f, entries.get(2).getX(), 0f);
+            assertEquals(LocalDate.of(2026, 12, 3).toEpochDay(), entries.get(2).getX(), 0f);
             assertEquals(expected[i][1], entries.get(2).getY(), 1e-6);
         }
-        assertEquals(1f, chart.getXAxis().getAxisMinimum(), 0f);
-        assertEquals(7f, chart.getXAxis().getAxisMaximum(), 0f);
+        assertEquals(LocalDate.of(2026, 12, 1).toEpochDay(), chart.getXAxis().getAxisMinimum(), 0f);
+        assertEquals(LocalDate.of(2026, 12, 7).toEpochDay(), chart.getXAxis().getAxisMaximum(), 0f);
+    }
+
+    @Test
+    public void emotionChartRunsOnFromOneMonthIntoTheNext() throws Exception {
+        DashboardActivity dashboard = signIn("cy", "lantern5");
+        dashboard.findViewById(R.id.emojiChartBtn).performClick();
+        LineChart chart = start(dashboard, EmojiChatActivity.class).findViewById(R.id.chart1);
+        await(() -> chart.getData() != null);
+
+        // Cy's scores in stubs/server/whzzo-data.txt are of 30 November and 1 December
+        XAxis x = chart.getXAxis();
+        assertEquals(x.getAxisMinimum() + 1, x.getAxisMaximum(), 0f);
+        List<Entry> positive = chart.getData().getDataSetByIndex(0).getValues();
+        assertEquals(x.getAxisMinimum(), positive.get(0).getX(), 0f);
+        assertEquals(x.getAxisMaximum(), positive.get(1).getX(), 0f);
+        assertEquals("30", x.getValueFormatter().getFormattedValue(x.getAxisMinimum()));
+        assertEquals("1", x.getValueFormatter().getFormattedValue(x.getAxisMaximum()));
+    }
+
+    @Test
+    public void unreadableThoughtAndChartRepliesShowTheNetworkError() throws Exception {
+        for (Class<? extends Activity> screen : List.of(ThoughtActivity.class, EmojiChatActivity.class)) {
+            for (String body : UNREADABLE_REPLIES) {
+                ShadowToast.reset();
+                behindBrokenGateway(body, () -> Robolectric.buildActivity(screen).setup());
+                await(() -> "Network error.Please try again".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        }
     }
 
     @Test

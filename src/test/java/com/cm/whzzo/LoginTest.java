@@ -89,6 +89,15 @@ public class LoginTest extends WhzzoTestBase {
     }
 
     @Test
+    public void anUnreadableSignInReplyShowsTheNetworkError() throws Exception {
+        for (String body : UNREADABLE_REPLIES) {
+            ShadowToast.reset();
+            behindBrokenGateway(body, () -> fillSignIn("ann", "sunrise42"));
+            await(() -> "Network Error. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
     public void forgotPasswordShowsTheServersTextOrItsRefusal() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         askForNewPassword(login, "ann@example.com");

@@ -70,6 +70,16 @@ public class SignUpTest extends WhzzoTestBase {
         assertFalse(signUp.isFinishing());
     }
 
+    @Test
+    public void anUnreadableAvatarListLeavesTheGridEmpty() throws Exception {
+        for (String body : UNREADABLE_REPLIES) {
+            SelectAvatarActivity[] select = new SelectAvatarActivity[1];
+            behindBrokenGateway(body, () -> select[0] = Robolectric.buildActivity(SelectAvatarActivity.class).setup().get());
+            select[0].findViewById(R.id.maleAvatar).performClick();
+            assertEquals(0, ((ViewGroup) select[0].findViewById(R.id.avatarGridViewAvator)).getChildCount());
+        }
+    }
+
     private static void fill(SignUpActivity signUp, String firstName, String username, String email, String password) {
         ((EditText) signUp.findViewById(R.id.firstNameEt)).setText(firstName);
         ((EditText) signUp.findViewById(R.id.userNameEt)).setText(username);

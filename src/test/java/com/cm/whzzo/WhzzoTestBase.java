@@ -10,13 +10,26 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.cm.whzzo.login.LoginActivity;
+import com.cm.whzzo.utility.NetworkUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +44,9 @@ import stubs.server.WhzzoServer;
 public abstract class WhzzoTestBase {
 
     static WhzzoServer server;
+
+    /** A gateway's error page, an empty body, and JSON without the success flag. */
+    static final String[] UNREADABLE_REPLIES = {"<html><body>Bad Gateway</body></html>", "", "{}"};
 
     @Before
     public void startServer() throws Exception {
@@ -69,6 +85,41 @@ public abstract class WhzzoTestBase {
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /**
+     * Has a gateway answer each of the app's calls with a 502 and this body while the action
+     * runs, then waits for the calls' threads to end and fails if one of them died.
+     */
+    static void behindBrokenGateway(String body, Action action) throws Exception {
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        ExecutorService executor = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task);
+            thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            threads.add(thread);
+            return thread;
+        });
+        Field client = NetworkUtils.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        client.set(null, new OkHttpClient.Builder().dispatcher(new Dispatcher(executor)).addInterceptor(chain ->
+                new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                        .body(ResponseBody.create(MediaType.get("text/html"), body)).build()).build());
+        try {
+            action.run();
+            executor.shutdown();
+            executor.awaitTermination(5, TimeUnit.SECONDS);
+            for (Thread thread : threads) {
+                thread.join();
+            }
+        } finally {
+            client.set(null, null);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     static <T extends Activity> T start(Activity from, Class<T> expected) throws InterruptedException {

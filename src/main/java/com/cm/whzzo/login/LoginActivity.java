@@ -27,6 +27,7 @@ import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 import com.cm.whzzo.utility.UiUtility;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -167,6 +168,7 @@ public class LoginActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        LoginActivity.this.runOnUiThread(() -> Toast.makeText(LoginActivity.this, "Network Error. Please try again", Toast.LENGTH_SHORT).show());
                     }
                 }
             });
@@ -206,9 +208,13 @@ public class LoginActivity extends Activity {
                         Type listType = new TypeToken<LoginResponse>() {
                         }.getType();
                         LoginResponse loginResponse = new LoginResponse();
-                        loginResponse = UiUtility.getGsonObj().fromJson(serverResp, listType);
-                        Debug.e(TAG, "resp login = ", loginResponse.toString());
-                        if (loginResponse.getSuccess()) {
+                        try {
+                            loginResponse = UiUtility.getGsonObj().fromJson(serverResp, listType);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        Debug.e(TAG, "resp login = ", String.valueOf(loginResponse));
+                        if (loginResponse != null && Boolean.TRUE.equals(loginResponse.getSuccess())) {
                             SharedPreferenceHelper.saveLoggedInUser(LoginActivity.this, loginResponse);
 
                             WhzooApplication.userInfomap.put("CURRENT_USER_ID", loginResponse.getUserDetails().getId());
@@ -223,6 +229,7 @@ public class LoginActivity extends Activity {
                                 LoginActivity.this.runOnUiThread(() -> Toast.makeText(LoginActivity.this, message, Toast.LENGTH_LONG).show());
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                LoginActivity.this.runOnUiThread(() -> Toast.makeText(LoginActivity.this, "Network Error. Please try again", Toast.LENGTH_SHORT).show());
                             }
                         }
                     }

@@ -21,6 +21,7 @@ import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 import com.cm.whzzo.utility.UiUtility;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
@@ -45,7 +46,7 @@ public class SelectAvatarActivity extends Activity {
 
     public String TAG = this.getClass().getSimpleName();
 
-    public static RecyclerView recyclerViewAvator;
+    public RecyclerView recyclerViewAvator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,13 +69,17 @@ public class SelectAvatarActivity extends Activity {
         maleAvatar = (ImageView) findViewById(R.id.maleAvatar);
         maleAvatar.setOnClickListener(view -> {
             AvatorResponse loaderResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
-            setBoyAvatorsToAdapter(loaderResponse);
+            if (loaderResponse.getAvatar() != null) {
+                setBoyAvatorsToAdapter(loaderResponse);
+            }
         });
 
         femaleAvatar = (ImageView) findViewById(R.id.femaleAvatar);
         femaleAvatar.setOnClickListener(view -> {
             AvatorResponse loaderResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
-            setGirlAvatorsToAdapter(loaderResponse);
+            if (loaderResponse.getAvatar() != null) {
+                setGirlAvatorsToAdapter(loaderResponse);
+            }
         });
 
         doneBtn = findViewById(R.id.doneBtn);
@@ -119,9 +124,13 @@ public class SelectAvatarActivity extends Activity {
                     Type listType = new TypeToken<AvatorResponse>() {
                     }.getType();
                     AvatorResponse loaderResponse = new AvatorResponse();
-                    loaderResponse = UiUtility.getGsonObj().fromJson(serverResp, listType);
-                    Debug.e(TAG, "resp login = ", loaderResponse.toString());
-                    if (loaderResponse.getSuccess()) {
+                    try {
+                        loaderResponse = UiUtility.getGsonObj().fromJson(serverResp, listType);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    Debug.e(TAG, "resp login = ", String.valueOf(loaderResponse));
+                    if (loaderResponse != null && Boolean.TRUE.equals(loaderResponse.getSuccess())) {
                         // Cached for the male/female avatar selectors
                         SharedPreferenceHelper.saveAvatorResponse(SelectAvatarActivity.this, loaderResponse);
                     }

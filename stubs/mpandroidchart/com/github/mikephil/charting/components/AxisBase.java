@@ -5,11 +5,13 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
 
     private Float customMinimum, customMaximum;
     private float minimum, maximum;
+    private ValueFormatter valueFormatter;
 
     public void setAxisMinimum(float min) {
         customMinimum = min;
@@ -25,6 +27,14 @@ public class AxisBase extends ComponentBase {
 
     public float getAxisMaximum() {
         return customMaximum != null ? customMaximum : maximum;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
     }
 
     public void calculate(LineData data, boolean alongX) {

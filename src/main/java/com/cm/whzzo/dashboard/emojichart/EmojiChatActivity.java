@@ -26,18 +26,22 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -51,6 +55,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
         OnChartGestureListener, OnChartValueSelectedListener {
     public static EmojiChatRespModel emrf;
     private String TAG = "emojichat";
+    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
     private LineChart chart;
     Button dashboardBtnEmojiPage;
     ImageView emotiChatPageBackgroundImageView, emojiChartbackImageView;
@@ -110,7 +115,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
          String start = emojiChatRespModel.getStartDate();
          String end = emojiChatRespModel.getEndDate();
 
-         // dates are "yyyy-MM-dd"; the day of month is used as the x value
+         // dates are "yyyy-MM-dd"; the x value counts days, labelled by their day of month
          String []startDate = start.split("-");
          String []endDate = end.split("-");
 
@@ -123,8 +128,16 @@ public class EmojiChatActivity extends AppCompatActivity implements
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         xAxis.setGranularity(1f);
-        xAxis.setAxisMaximum(Float.valueOf(endDate[2]));
-        xAxis.setAxisMinimum(Float.valueOf(startDate[2]));
+        xAxis.setAxisMaximum(dayOf(endDate));
+        xAxis.setAxisMinimum(dayOf(startDate));
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                day.setTimeInMillis((long) value * DAY_MILLIS);
+                return String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+            }
+        });
 
         YAxis leftAxis = chart.getAxisLeft();
         YAxis rightAxis = chart.getAxisRight();
@@ -149,6 +162,13 @@ public class EmojiChatActivity extends AppCompatActivity implements
 
     }
 
+    private static float dayOf(String[] date) {
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        day.clear();
+        day.set(Integer.valueOf(date[0]), Integer.valueOf(date[1]) - 1, Integer.valueOf(date[2]));
+        return day.getTimeInMillis() / DAY_MILLIS;
+    }
+
     @Override
     public void onBackPressed(){
         finish();
@@ -171,7 +191,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
                     String date = emojiChatRespModel.getChart().getPos().get(i).getCreatedDate();
                     String []str = date.split("-");
                     String avg = emojiChatRespModel.getChart().getPos().get(i).getAvgPos();
-                    emotiChartList.add(new Entry(Float.valueOf(str[2]), (Float.valueOf(avg))));
+                    emotiChartList.add(new Entry(dayOf(str), (Float.valueOf(avg))));
                 }
                 LineDataSet dataSet = commonUpdateData(emotiChartList, z);
                 sets.add(dataSet);
@@ -181,7 +201,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
                     String date = emojiChatRespModel.getChart().getNeg().get(i).getCreatedDate();
                     String []str = date.split("-");
                     String avg = emojiChatRespModel.getChart().getNeg().get(i).getAvgNeg();
-                    emotiChartList.add(new Entry(Float.valueOf(str[2]), (Float.valueOf(avg))));
+                    emotiChartList.add(new Entry(dayOf(str), (Float.valueOf(avg))));
                 }
                 LineDataSet dataSet = commonUpdateData(emotiChartList, z);
                 sets.add(dataSet);
@@ -191,7 +211,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
                     String date = emojiChatRespModel.getChart().getNeu().get(i).getCreatedDate();
                     String []str = date.split("-");
                     String avg = emojiChatRespModel.getChart().getNeu().get(i).getAvgNeu();
-                    emotiChartList.add(new Entry(Float.valueOf(str[2]), (Float.valueOf(avg))));
+                    emotiChartList.add(new Entry(dayOf(str), (Float.valueOf(avg))));
                 }
                 LineDataSet dataSet = commonUpdateData(emotiChartList, z);
                 sets.add(dataSet);
@@ -319,10 +339,16 @@ public class EmojiChatActivity extends AppCompatActivity implements
                     final String emojiResp = response.body().string();
                     Type type = new TypeToken<EmojiChatRespModel>() {}.getType();
                     final EmojiChatRespModel emojiChatRespModel = new EmojiChatRespModel();
-                    final EmojiChatRespModel emotiChatResp = UiUtility.getGsonObj().fromJson(emojiResp, type);
-                   Debug.e(TAG, "resp emoji data for chart = ", emotiChatResp.toString());
+                    EmojiChatRespModel parsed = null;
+                    try {
+                        parsed = UiUtility.getGsonObj().fromJson(emojiResp, type);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    final EmojiChatRespModel emotiChatResp = parsed;
+                   Debug.e(TAG, "resp emoji data for chart = ", String.valueOf(emotiChatResp));
                     Debug.e(TAG, "resp emoji emojiResp = ", emojiResp);
-                    if (emotiChatResp.getStatus()) {
+                    if (emotiChatResp != null && Boolean.TRUE.equals(emotiChatResp.getStatus())) {
                         Debug.e(TAG, "final emoji resp cpoied obj ====", emotiChatResp.toString());
                         runOnUiThread(() -> {
                             setValuesTochart(emotiChatResp);
@@ -340,6 +366,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> Toast.makeText(EmojiChatActivity.this, "Network error.Please try again", Toast.LENGTH_LONG).show());
                         }
                     }
 

@@ -17,6 +17,7 @@ import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 import com.cm.whzzo.utility.UiUtility;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
@@ -101,9 +102,13 @@ public class ThoughtActivity extends AppCompatActivity {
                     Type listType = new TypeToken<ThoughtRespModel>() {
                     }.getType();
                     ThoughtRespModel thoughtLists = new ThoughtRespModel();
-                    thoughtLists = UiUtility.getGsonObj().fromJson(serverResp, listType);
-                    Debug.e(TAG, "resp thought of day = ", thoughtLists.toString());
-                    if (thoughtLists.getSuccess()) {
+                    try {
+                        thoughtLists = UiUtility.getGsonObj().fromJson(serverResp, listType);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    Debug.e(TAG, "resp thought of day = ", String.valueOf(thoughtLists));
+                    if (thoughtLists != null && Boolean.TRUE.equals(thoughtLists.getSuccess())) {
 
                         String totd = thoughtLists.getThought().getData().trim();
                         ThoughtActivity.this.runOnUiThread(new Runnable() {
@@ -122,6 +127,7 @@ public class ThoughtActivity extends AppCompatActivity {
                             ThoughtActivity.this.runOnUiThread(() -> Toast.makeText(ThoughtActivity.this, message, Toast.LENGTH_LONG).show());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ThoughtActivity.this.runOnUiThread(() -> Toast.makeText(ThoughtActivity.this, "Network error.Please try again", Toast.LENGTH_LONG).show());
                         }
                     }
                 }
