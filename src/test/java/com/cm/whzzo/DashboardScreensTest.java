@@ -35,6 +35,15 @@ public class DashboardScreensTest extends WhzzoTestBase {
         return start(fillSignIn(username, password), DashboardActivity.class);
     }
 
+    /** Signs in, opens the emotion chart from the dashboard, and waits for its data. */
+    private static LineChart drawnChartOf(String username, String password) throws InterruptedException {
+        DashboardActivity dashboard = signIn(username, password);
+        dashboard.findViewById(R.id.emojiChartBtn).performClick();
+        LineChart chart = start(dashboard, EmojiChatActivity.class).findViewById(R.id.chart1);
+        await(() -> chart.getData() != null);
+        return chart;
+    }
+
     @Test
     public void thoughtOfTheDayShowsTheServersThoughtForToday() throws Exception {
         DashboardActivity dashboard = signIn("ann", "sunrise42");
@@ -52,10 +61,7 @@ public class DashboardScreensTest extends WhzzoTestBase {
 
     @Test
     public void emotionChartDrawsTheSignedInUsersDailyAverages() throws Exception {
-        DashboardActivity dashboard = signIn("ann", "sunrise42");
-        dashboard.findViewById(R.id.emojiChartBtn).performClick();
-        LineChart chart = start(dashboard, EmojiChatActivity.class).findViewById(R.id.chart1);
-        await(() -> chart.getData() != null);
+        LineChart chart = drawnChartOf("ann", "sunrise42");
 
         LineData data = chart.getData();
         assertEquals(3, data.getDataSetCount());
@@ -77,10 +83,7 @@ public class DashboardScreensTest extends WhzzoTestBase {
 
     @Test
     public void emotionChartRunsOnFromOneMonthIntoTheNext() throws Exception {
-        DashboardActivity dashboard = signIn("cy", "lantern5");
-        dashboard.findViewById(R.id.emojiChartBtn).performClick();
-        LineChart chart = start(dashboard, EmojiChatActivity.class).findViewById(R.id.chart1);
-        await(() -> chart.getData() != null);
+        LineChart chart = drawnChartOf("cy", "lantern5");
 
         // Cy's scores in stubs/server/whzzo-data.txt are of 30 November and 1 December
         XAxis x = chart.getXAxis();

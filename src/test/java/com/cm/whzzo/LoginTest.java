@@ -15,10 +15,8 @@ import com.cm.whzzo.dashboard.emojichart.EmojiChatActivity;
 import com.cm.whzzo.dashboard.thought.ThoughtActivity;
 import com.cm.whzzo.dashboard.whzzobits.WhzzobitsActivity;
 import com.cm.whzzo.login.LoginActivity;
-import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
@@ -77,15 +75,10 @@ public class LoginTest extends WhzzoTestBase {
         await(() -> "Username and password are required".equals(ShadowToast.getTextOfLatestToast()));
 
         // a server that is down: connections go to a closed port
-        Field client = NetworkUtils.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        client.set(null, new OkHttpClient.Builder().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))).build());
-        try {
+        withClient(new OkHttpClient.Builder().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))).build(), () -> {
             fillSignIn("ann", "sunrise42");
             await(() -> "Network Error. Please try again".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            client.set(null, null);
-        }
+        });
     }
 
     @Test

@@ -91,6 +91,18 @@ public abstract class WhzzoTestBase {
         void run() throws Exception;
     }
 
+    /** Has the app make its calls with this client while the action runs. */
+    static void withClient(OkHttpClient client, Action action) throws Exception {
+        Field field = NetworkUtils.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        field.set(null, client);
+        try {
+            action.run();
+        } finally {
+            field.set(null, null);
+        }
+    }
+
     /**
      * Has a gateway answer each of the app's calls with a 502 and this body while the action
      * runs, then waits for the calls' threads to end and fails if one of them died.
@@ -104,21 +116,16 @@ public abstract class WhzzoTestBase {
             threads.add(thread);
             return thread;
         });
-        Field client = NetworkUtils.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        client.set(null, new OkHttpClient.Builder().dispatcher(new Dispatcher(executor)).addInterceptor(chain ->
+        withClient(new OkHttpClient.Builder().dispatcher(new Dispatcher(executor)).addInterceptor(chain ->
                 new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
-                        .body(ResponseBody.create(MediaType.get("text/html"), body)).build()).build());
-        try {
+                        .body(ResponseBody.create(MediaType.get("text/html"), body)).build()).build(), () -> {
             action.run();
             executor.shutdown();
             executor.awaitTermination(5, TimeUnit.SECONDS);
             for (Thread thread : threads) {
                 thread.join();
             }
-        } finally {
-            client.set(null, null);
-        }
+        });
         assertEquals(List.of(), crashes);
     }
 

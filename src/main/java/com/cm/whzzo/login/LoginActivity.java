@@ -27,7 +27,6 @@ import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 import com.cm.whzzo.utility.UiUtility;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -208,11 +207,7 @@ public class LoginActivity extends Activity {
                         Type listType = new TypeToken<LoginResponse>() {
                         }.getType();
                         LoginResponse loginResponse = new LoginResponse();
-                        try {
-                            loginResponse = UiUtility.getGsonObj().fromJson(serverResp, listType);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        loginResponse = UiUtility.fromJson(serverResp, listType);
                         Debug.e(TAG, "resp login = ", String.valueOf(loginResponse));
                         if (loginResponse != null && Boolean.TRUE.equals(loginResponse.getSuccess())) {
                             SharedPreferenceHelper.saveLoggedInUser(LoginActivity.this, loginResponse);

@@ -21,7 +21,6 @@ import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 import com.cm.whzzo.utility.UiUtility;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
@@ -124,11 +123,7 @@ public class SelectAvatarActivity extends Activity {
                     Type listType = new TypeToken<AvatorResponse>() {
                     }.getType();
                     AvatorResponse loaderResponse = new AvatorResponse();
-                    try {
-                        loaderResponse = UiUtility.getGsonObj().fromJson(serverResp, listType);
-                    } catch (JsonSyntaxException e) {
-                        e.printStackTrace();
-                    }
+                    loaderResponse = UiUtility.fromJson(serverResp, listType);
                     Debug.e(TAG, "resp login = ", String.valueOf(loaderResponse));
                     if (loaderResponse != null && Boolean.TRUE.equals(loaderResponse.getSuccess())) {
                         // Cached for the male/female avatar selectors

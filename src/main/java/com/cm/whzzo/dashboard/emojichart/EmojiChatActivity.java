@@ -33,7 +33,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
@@ -339,13 +338,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
                     final String emojiResp = response.body().string();
                     Type type = new TypeToken<EmojiChatRespModel>() {}.getType();
                     final EmojiChatRespModel emojiChatRespModel = new EmojiChatRespModel();
-                    EmojiChatRespModel parsed = null;
-                    try {
-                        parsed = UiUtility.getGsonObj().fromJson(emojiResp, type);
-                    } catch (JsonSyntaxException e) {
-                        e.printStackTrace();
-                    }
-                    final EmojiChatRespModel emotiChatResp = parsed;
+                    final EmojiChatRespModel emotiChatResp = UiUtility.fromJson(emojiResp, type);
                    Debug.e(TAG, "resp emoji data for chart = ", String.valueOf(emotiChatResp));
                     Debug.e(TAG, "resp emoji emojiResp = ", emojiResp);
                     if (emotiChatResp != null && Boolean.TRUE.equals(emotiChatResp.getStatus())) {

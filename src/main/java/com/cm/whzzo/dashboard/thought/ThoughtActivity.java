@@ -17,7 +17,6 @@ import com.cm.whzzo.utility.Debug;
 import com.cm.whzzo.utility.NetworkUtils;
 import com.cm.whzzo.utility.SharedPreferenceHelper;
 import com.cm.whzzo.utility.UiUtility;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
@@ -102,11 +101,7 @@ public class ThoughtActivity extends AppCompatActivity {
                     Type listType = new TypeToken<ThoughtRespModel>() {
                     }.getType();
                     ThoughtRespModel thoughtLists = new ThoughtRespModel();
-                    try {
-                        thoughtLists = UiUtility.getGsonObj().fromJson(serverResp, listType);
-                    } catch (JsonSyntaxException e) {
-                        e.printStackTrace();
-                    }
+                    thoughtLists = UiUtility.fromJson(serverResp, listType);
                     Debug.e(TAG, "resp thought of day = ", String.valueOf(thoughtLists));
                     if (thoughtLists != null && Boolean.TRUE.equals(thoughtLists.getSuccess())) {
 
