@@ -96,7 +96,7 @@ public class LoginActivity extends Activity {
 
         signInBtn.setOnClickListener(view -> CallSignInApi());
 
-        signUpTv = (TextView) findViewById(R.id.signUpTv);
+        signUpTv = findViewById(R.id.signUpTv);
         signUpTv.setOnClickListener(view -> startActivity(new Intent(LoginActivity.this, SignUpActivity.class)));
 
     }
@@ -159,7 +159,7 @@ public class LoginActivity extends Activity {
                         String resp = response.body().string();
                         JSONObject jsonObject = new JSONObject(resp);
                         Debug.e(TAG, "resp passw = ", resp);
-                        if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
+                        if (jsonObject.getBoolean("success")) {
                             final String message = jsonObject.getString("data");
                             LoginActivity.this.runOnUiThread(() -> AlertDilogueShowMessage(message));
                         } else {

@@ -65,7 +65,7 @@ public class SelectAvatarActivity extends Activity {
 
         callAvatorApi();
 
-        maleAvatar = (ImageView) findViewById(R.id.maleAvatar);
+        maleAvatar = findViewById(R.id.maleAvatar);
         maleAvatar.setOnClickListener(view -> {
             AvatorResponse loaderResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
             if (loaderResponse.getAvatar() != null) {
@@ -73,7 +73,7 @@ public class SelectAvatarActivity extends Activity {
             }
         });
 
-        femaleAvatar = (ImageView) findViewById(R.id.femaleAvatar);
+        femaleAvatar = findViewById(R.id.femaleAvatar);
         femaleAvatar.setOnClickListener(view -> {
             AvatorResponse loaderResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
             if (loaderResponse.getAvatar() != null) {

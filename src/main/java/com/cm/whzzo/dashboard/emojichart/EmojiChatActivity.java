@@ -71,18 +71,18 @@ public class EmojiChatActivity extends AppCompatActivity implements
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emoji_chat);
-        emotiChatPageBackgroundImageView = (ImageView) findViewById(R.id.emotiChatPageBackgroundImageView);
+        emotiChatPageBackgroundImageView = findViewById(R.id.emotiChatPageBackgroundImageView);
         Picasso.get().load(R.drawable.chat_window_background).fit().into(emotiChatPageBackgroundImageView);
-        dashboardBtnEmojiPage = (Button) findViewById(R.id.dashboardBtnEmojiPage);
+        dashboardBtnEmojiPage = findViewById(R.id.dashboardBtnEmojiPage);
         dashboardBtnEmojiPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        emojiChartbackImageView = (ImageView) findViewById(R.id.emojiChartbackArrow);
+        emojiChartbackImageView = findViewById(R.id.emojiChartbackArrow);
         emojiChartbackImageView.setOnClickListener(view -> onBackPressed());
-        emojiPageLabel = (TextView) findViewById(R.id.emojiPageLabel);
+        emojiPageLabel = findViewById(R.id.emojiPageLabel);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             final Typeface airStript = Typeface.createFromAsset(getAssets(), "fonts/airstrip.ttf");
@@ -272,8 +272,8 @@ public class EmojiChatActivity extends AppCompatActivity implements
     public LineDataSet commonUpdateData(ArrayList<Entry> emotiChartlist, int setCounter){
         LineDataSet set1;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-             set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+             set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
              set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
              set1.setCubicIntensity(0.2f);
              set1.setDrawFilled(false);
@@ -281,7 +281,7 @@ public class EmojiChatActivity extends AppCompatActivity implements
              set1.setLineWidth(1.8f);
              set1.setCircleRadius(4f);
              set1.setValues(emotiChartlist);
-             ((LineData) chart.getData()).notifyDataChanged();
+             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else
             {
