@@ -76,7 +76,7 @@ public class LoginActivity extends Activity {
         signInBtn = findViewById(R.id.signInBtn);
 
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Typeface customFontDroid = Typeface.createFromAsset(getAssets(), "fonts/airstrip.ttf");
             Typeface customFontblackSub = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_black.otf");
             Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_book.otf");

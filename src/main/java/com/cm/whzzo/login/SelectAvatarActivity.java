@@ -85,7 +85,7 @@ public class SelectAvatarActivity extends Activity {
         doneBtn.setOnClickListener(view -> finish());
 
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Typeface customFontDroid = Typeface.createFromAsset(getAssets(), "fonts/airstrip.ttf");
             Typeface customFontblackSub = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_black.otf");
             Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_book.otf");

@@ -39,7 +39,7 @@ public class WhzzobitsActivity extends AppCompatActivity {
         acceptBtnWhzzobitsPage = findViewById(R.id.acceptBtnWhzzobitsPage);
 
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Typeface customFontDroid = Typeface.createFromAsset(getAssets(), "fonts/airstrip.ttf");
             Typeface customFontblackSub = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_black.otf");
             Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_book.otf");
