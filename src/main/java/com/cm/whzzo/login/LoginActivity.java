@@ -212,8 +212,8 @@ public class LoginActivity extends Activity {
                         if (loginResponse != null && Boolean.TRUE.equals(loginResponse.getSuccess())) {
                             SharedPreferenceHelper.saveLoggedInUser(LoginActivity.this, loginResponse);
 
-                            WhzooApplication.userInfomap.put("CURRENT_USER_ID", loginResponse.getUserDetails().getId());
-                            WhzooApplication.userInfomap.put("CURRENT_USER_NAME", loginResponse.getUserDetails().getFirstName());
+                            WhzooApplication.userInfomap.put(Constants.CURRENT_USER_ID, loginResponse.getUserDetails().getId());
+                            WhzooApplication.userInfomap.put(Constants.CURRENT_USER_NAME, loginResponse.getUserDetails().getFirstName());
 
                             Intent intent = new Intent(LoginActivity.this, DashboardActivity.class);
                             startActivity(intent);

@@ -317,8 +317,8 @@ public class EmojiChatActivity extends AppCompatActivity implements
 
             // Create request for remote resource.
             Request request = new Request.Builder()
-                    .addHeader("Authorization", "Bearer " +  SharedPreferenceHelper.getLoggedInUser(this).getToken())
-                    .addHeader("Accept", "application/json")
+                    .addHeader(Constants.HEADER_KEY_AUTHORIZATION_KEY, Constants.API_BEARER_STARTING + SharedPreferenceHelper.getLoggedInUser(this).getToken())
+                    .addHeader(Constants.HEADER_KEY_ACCEPT, Constants.HEADER_VALUE_STARTING)
                     .url(Constants.apiUrl.GET_EMOJI_CHART_URL)
                     .post(body)
                     .build();

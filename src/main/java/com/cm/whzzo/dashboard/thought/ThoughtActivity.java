@@ -81,8 +81,8 @@ public class ThoughtActivity extends AppCompatActivity {
 
 
             Request request = new Request.Builder()
-                    .addHeader("Authorization", "Bearer " + SharedPreferenceHelper.getLoggedInUser(this).getToken())
-                    .addHeader("Accept", "application/json")
+                    .addHeader(Constants.HEADER_KEY_AUTHORIZATION_KEY, Constants.API_BEARER_STARTING + SharedPreferenceHelper.getLoggedInUser(this).getToken())
+                    .addHeader(Constants.HEADER_KEY_ACCEPT, Constants.HEADER_VALUE_STARTING)
                     .url(Constants.apiUrl.GET_THOUGHT_OF_THE_DAY_URL)
                     .post(requestBody)
                     .build();
