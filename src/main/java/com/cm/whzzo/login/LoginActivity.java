@@ -204,10 +204,9 @@ public class LoginActivity extends Activity {
                     public void onResponse(Call call, Response response) throws IOException {
                         final String serverResp = response.body().string();
 
-                        Type listType = new TypeToken<LoginResponse>() {
+                        Type type = new TypeToken<LoginResponse>() {
                         }.getType();
-                        LoginResponse loginResponse = new LoginResponse();
-                        loginResponse = UiUtility.fromJson(serverResp, listType);
+                        LoginResponse loginResponse = UiUtility.fromJson(serverResp, type);
                         Debug.e(TAG, "resp login = ", String.valueOf(loginResponse));
                         if (loginResponse != null && Boolean.TRUE.equals(loginResponse.getSuccess())) {
                             SharedPreferenceHelper.saveLoggedInUser(LoginActivity.this, loginResponse);

@@ -67,17 +67,17 @@ public class SelectAvatarActivity extends Activity {
 
         maleAvatar = findViewById(R.id.maleAvatar);
         maleAvatar.setOnClickListener(view -> {
-            AvatorResponse loaderResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
-            if (loaderResponse.getAvatar() != null) {
-                setBoyAvatorsToAdapter(loaderResponse);
+            AvatorResponse avatorResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
+            if (avatorResponse.getAvatar() != null) {
+                setBoyAvatorsToAdapter(avatorResponse);
             }
         });
 
         femaleAvatar = findViewById(R.id.femaleAvatar);
         femaleAvatar.setOnClickListener(view -> {
-            AvatorResponse loaderResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
-            if (loaderResponse.getAvatar() != null) {
-                setGirlAvatorsToAdapter(loaderResponse);
+            AvatorResponse avatorResponse = SharedPreferenceHelper.getAvatorResponse(SelectAvatarActivity.this);
+            if (avatorResponse.getAvatar() != null) {
+                setGirlAvatorsToAdapter(avatorResponse);
             }
         });
 
@@ -120,14 +120,13 @@ public class SelectAvatarActivity extends Activity {
                 public void onResponse(Call call, Response response) throws IOException {
                     final String serverResp = response.body().string();
 
-                    Type listType = new TypeToken<AvatorResponse>() {
+                    Type type = new TypeToken<AvatorResponse>() {
                     }.getType();
-                    AvatorResponse loaderResponse = new AvatorResponse();
-                    loaderResponse = UiUtility.fromJson(serverResp, listType);
-                    Debug.e(TAG, "resp login = ", String.valueOf(loaderResponse));
-                    if (loaderResponse != null && Boolean.TRUE.equals(loaderResponse.getSuccess())) {
+                    AvatorResponse avatorResponse = UiUtility.fromJson(serverResp, type);
+                    Debug.e(TAG, "resp login = ", String.valueOf(avatorResponse));
+                    if (avatorResponse != null && Boolean.TRUE.equals(avatorResponse.getSuccess())) {
                         // Cached for the male/female avatar selectors
-                        SharedPreferenceHelper.saveAvatorResponse(SelectAvatarActivity.this, loaderResponse);
+                        SharedPreferenceHelper.saveAvatorResponse(SelectAvatarActivity.this, avatorResponse);
                     }
 
 
@@ -138,8 +137,8 @@ public class SelectAvatarActivity extends Activity {
         }
     }
 
-    private void setBoyAvatorsToAdapter(AvatorResponse loaderResponse) {
-        ListIterator listIterator = loaderResponse.getAvatar().getBoy().listIterator();
+    private void setBoyAvatorsToAdapter(AvatorResponse avatorResponse) {
+        ListIterator listIterator = avatorResponse.getAvatar().getBoy().listIterator();
         ArrayList<AvatorModel> avatorModelArrayList = new ArrayList<>();
         while (listIterator.hasNext()) {
             Object m = listIterator.next();
@@ -153,8 +152,8 @@ public class SelectAvatarActivity extends Activity {
         avatorAdapter.notifyDataSetChanged();
     }
 
-    private void setGirlAvatorsToAdapter(AvatorResponse loaderResponse) {
-        ListIterator listIteratorG = loaderResponse.getAvatar().getGirl().listIterator();
+    private void setGirlAvatorsToAdapter(AvatorResponse avatorResponse) {
+        ListIterator listIteratorG = avatorResponse.getAvatar().getGirl().listIterator();
         ArrayList<AvatorModel> avatorModelArrayListG = new ArrayList<>();
         while (listIteratorG.hasNext()) {
             Object m = listIteratorG.next();

@@ -337,7 +337,6 @@ public class EmojiChatActivity extends AppCompatActivity implements
                 public void onResponse(Call call, Response response) throws IOException {
                     final String emojiResp = response.body().string();
                     Type type = new TypeToken<EmojiChatRespModel>() {}.getType();
-                    final EmojiChatRespModel emojiChatRespModel = new EmojiChatRespModel();
                     final EmojiChatRespModel emotiChatResp = UiUtility.fromJson(emojiResp, type);
                    Debug.e(TAG, "resp emoji data for chart = ", String.valueOf(emotiChatResp));
                     Debug.e(TAG, "resp emoji emojiResp = ", emojiResp);

@@ -98,14 +98,13 @@ public class ThoughtActivity extends AppCompatActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     final String serverResp = response.body().string();
 
-                    Type listType = new TypeToken<ThoughtRespModel>() {
+                    Type type = new TypeToken<ThoughtRespModel>() {
                     }.getType();
-                    ThoughtRespModel thoughtLists = new ThoughtRespModel();
-                    thoughtLists = UiUtility.fromJson(serverResp, listType);
-                    Debug.e(TAG, "resp thought of day = ", String.valueOf(thoughtLists));
-                    if (thoughtLists != null && Boolean.TRUE.equals(thoughtLists.getSuccess())) {
+                    ThoughtRespModel thoughtResp = UiUtility.fromJson(serverResp, type);
+                    Debug.e(TAG, "resp thought of day = ", String.valueOf(thoughtResp));
+                    if (thoughtResp != null && Boolean.TRUE.equals(thoughtResp.getSuccess())) {
 
-                        String totd = thoughtLists.getThought().getData().trim();
+                        String totd = thoughtResp.getThought().getData().trim();
                         ThoughtActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
