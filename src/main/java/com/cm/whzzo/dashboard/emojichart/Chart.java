@@ -15,11 +15,11 @@ public class Chart {
         this.neu = neu;
     }
 
-    public List<Po> getPos() {
+    public List<Pos> getPos() {
         return pos;
     }
 
-    public void setPos(List<Po> pos) {
+    public void setPos(List<Pos> pos) {
         this.pos = pos;
     }
 
@@ -46,7 +46,7 @@ public class Chart {
     @SerializedName("pos")
 
     @Expose
-    private List<Po> pos = null;
+    private List<Pos> pos = null;
     @SerializedName("neg")
     @Expose
     private List<Neg> neg = null;

@@ -3,7 +3,7 @@ package com.cm.whzzo.dashboard.emojichart;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Po {
+public class Pos {
 
     public String getAvgPos() {
         return avgPos;
@@ -23,7 +23,7 @@ public class Po {
 
     @Override
     public String toString() {
-        return "Po{" +
+        return "Pos{" +
                 "avgPos='" + avgPos + '\'' +
                 ", createdDate='" + createdDate + '\'' +
                 '}';
