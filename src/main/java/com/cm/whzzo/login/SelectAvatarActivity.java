@@ -60,8 +60,8 @@ public class SelectAvatarActivity extends Activity {
         selectAvatarLabelActivity = findViewById(R.id.selectAvatarLabelActivity);
 
         recyclerViewAvator = findViewById(R.id.avatarGridViewAvator);
-        RecyclerView.LayoutManager layoutManagerMessages = new GridLayoutManager(parentActivity, 4);
-        recyclerViewAvator.setLayoutManager(layoutManagerMessages);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(parentActivity, 4);
+        recyclerViewAvator.setLayoutManager(layoutManager);
 
         callAvatorApi();
 

@@ -34,8 +34,8 @@ public class SharedPreferenceHelper {
     }
 
     public static LoginResponse getLoggedInUser(Context context) {
-        String setOfGroupsAsString = createSharedPreference(context).getString(PREF_LOGGED_IN_USERDATA, "{}");
-        return new Gson().fromJson(setOfGroupsAsString, LoginResponse.class);
+        String myUserAsString = createSharedPreference(context).getString(PREF_LOGGED_IN_USERDATA, "{}");
+        return new Gson().fromJson(myUserAsString, LoginResponse.class);
     }
 
     public static void saveAvatorResponse(Context context, AvatorResponse resp) {
@@ -92,13 +92,13 @@ public class SharedPreferenceHelper {
         saveHasSuccessfullyLogin(context);
     }
     public static void saveChatHistory(Context context, ChatInfoStorageModel chatInfoStorageModel) {
-        String myUserAsString = new Gson().toJson(chatInfoStorageModel);
-        createSharedPreference(context).edit().putString(PREF_CHAT_HISTORY, myUserAsString).apply();
+        String chatHistoryAsString = new Gson().toJson(chatInfoStorageModel);
+        createSharedPreference(context).edit().putString(PREF_CHAT_HISTORY, chatHistoryAsString).apply();
         hasSavedChatHistory(context);
     }
     public static ChatInfoStorageModel getChatHistory(Context context) {
-        String setOfGroupsAsString = createSharedPreference(context).getString(PREF_CHAT_HISTORY, "{}");
-        return new Gson().fromJson(setOfGroupsAsString, ChatInfoStorageModel.class);
+        String chatHistoryAsString = createSharedPreference(context).getString(PREF_CHAT_HISTORY, "{}");
+        return new Gson().fromJson(chatHistoryAsString, ChatInfoStorageModel.class);
     }
     public static void hasSavedChatHistory(Context context) {
         createSharedPreference(context).edit().putBoolean(PREF_CHAT_HISTORY_FLAG, true).apply();
